@@ -41,6 +41,6 @@ public class EventDispatcher {
   }
 
   private static Set<String> namesFor(HandlesEventDispatching delegate, String eventName) {
-    return registry.getOrDefault(delegate, Collections.emptyMap()).getOrDefault(eventName, new LinkedHashSet<>());
+    return registry.getOrDefault(delegate, Collections.emptyMap()).getOrDefault(eventName, Collections.emptySet());
   }
 }
