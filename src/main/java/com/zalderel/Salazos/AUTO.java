@@ -360,7 +360,7 @@ public class AUTO extends Form implements Runnable {
    * form defaults to Boolean.FALSE, so to its callers a name bound to FALSE looks the same as an
    * unbound one.
    */
-  public Object lookupInFormEnvironment(final Symbol name, Object default$Mnvalue) {
+  public Object lookupInFormEnvironment(final Symbol name, Object defaultValue) {
     Object result = null;
 
     if (((formEnvironment != null ? 1 : 0) & 1) != 0) {
@@ -368,11 +368,11 @@ public class AUTO extends Form implements Runnable {
         result = formEnvironment.get(name);
       }
       else {
-        result = default$Mnvalue;
+        result = defaultValue;
       }
     }
     else {
-      result = default$Mnvalue;
+      result = defaultValue;
     }
     return result;
   }
@@ -447,15 +447,9 @@ public class AUTO extends Form implements Runnable {
    */
   public void processException (final Object ex) {
     try {
-      Object message = null;
-      String message2 = null;
-      String message3 = null;
-      String message4 = null;
-      message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, getMessageSymbol));
-      message2 = message == null ? null : message.toString();
-      message3 = ((ex instanceof YailRuntimeError) ? ((YailRuntimeError)ex).getErrorType() : "Runtime Error");
-      message4 = "End Application";
-      RuntimeErrorAlert.alert(this, message2, message3, message4);
+      Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, getMessageSymbol));
+      String title = (ex instanceof YailRuntimeError) ? ((YailRuntimeError)ex).getErrorType() : "Runtime Error";
+      RuntimeErrorAlert.alert(this, message == null ? null : message.toString(), title, "End Application");
     } catch (Throwable throwable) {
       throw rethrow(throwable);
     }
@@ -480,11 +474,11 @@ public class AUTO extends Form implements Runnable {
           result = true;
         } catch (PermissionException pe) {
           pe.printStackTrace();
-          // machv is true only for the form itself. A permission error raised while the form
+          // isForm is true only for the form itself. A permission error raised while the form
           // handles PermissionNeeded goes to processException; every other permission error goes
           // to PermissionDenied.
-          boolean machv = component == this;
-          if (!(machv ? IsEqual.apply(eventName, "PermissionNeeded") : machv)) {
+          boolean isForm = component == this;
+          if (!(isForm && IsEqual.apply(eventName, "PermissionNeeded"))) {
             PermissionDenied(component, eventName, pe.getPermissionNeeded());
           } else {
             this.processException(pe);
@@ -523,8 +517,8 @@ public class AUTO extends Form implements Runnable {
         Scheme.apply.apply2(handler, lists.cons(component, lists.cons((notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE), LList.makeList(args, 0))));
       } catch (PermissionException pe) {
         pe.printStackTrace();
-        boolean mach = component == this;
-        if (!(mach ? IsEqual.apply(eventName, "PermissionNeeded") : mach)) {
+        boolean isForm = component == this;
+        if (!(isForm && IsEqual.apply(eventName, "PermissionNeeded"))) {
           PermissionDenied(component, eventName, pe.getPermissionNeeded());
         } else {
           this.processException(pe);
@@ -790,12 +784,12 @@ public class AUTO extends Form implements Runnable {
   public static SimpleSymbol symbolAppend(Object[] argsArray) throws Throwable {
     LList args = LList.makeList(argsArray, 0);
     Object acc = LList.Empty;
-    Object arg0 = args;
-    while (arg0 != LList.Empty) {
-      Pair arg0Pair = (Pair)arg0;
+    Object rest = args;
+    while (rest != LList.Empty) {
+      Pair pair = (Pair)rest;
 
-      arg0 = arg0Pair.getCdr();
-      Symbol sym = (Symbol)arg0Pair.getCar();
+      rest = pair.getCdr();
+      Symbol sym = (Symbol)pair.getCar();
       // acc is built in reverse; reverseInPlace restores argument order before joining.
       acc = Pair.make(misc.symbol$To$String(sym), acc);
     }
