@@ -363,8 +363,8 @@ public class AUTO extends Form implements Runnable {
   public Object lookupInFormEnvironment(final Symbol name, Object defaultValue) {
     Object result = null;
 
-    if (((formEnvironment != null ? 1 : 0) & 1) != 0) {
-      if (((formEnvironment.isBound(name)) ? Boolean.TRUE : Boolean.FALSE) != Boolean.FALSE) {
+    if (formEnvironment != null) {
+      if (formEnvironment.isBound(name)) {
         result = formEnvironment.get(name);
       }
       else {
@@ -464,10 +464,10 @@ public class AUTO extends Form implements Runnable {
       final Object[] args) {
     boolean result = false;
     final SimpleSymbol symbol = misc.string$To$Symbol(componentName);
-    if ((isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE) != Boolean.FALSE) {
+    if (isBoundInFormEnvironment(symbol)) {
       // The bound object must be the very component that fired. An event from another object with
       // the same name is ignored and returns false.
-      if ((lookupInFormEnvironment(symbol) == component)) {
+      if (lookupInFormEnvironment(symbol) == component) {
         Object handler = lookupHandler(componentName, eventName);
         try {
           Scheme.apply.apply2(handler, LList.makeList(args, 0));
@@ -581,7 +581,6 @@ public class AUTO extends Form implements Runnable {
         for (Object descriptors = components; descriptors != LList.Empty; descriptors = ((Pair) descriptors).getCdr()) {
           Object componentInfo = ((Pair) descriptors).getCar();
           Object componentName = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
           Object componentType = lists.cadr.apply1(componentInfo);
           // The container must already be in the form environment. If it is missing, the lookup
           // yields Boolean.FALSE and that value is passed to the constructor.
@@ -602,7 +601,6 @@ public class AUTO extends Form implements Runnable {
         }
         for (Object descriptors = components; descriptors != LList.Empty; descriptors = ((Pair) descriptors).getCdr()) {
           Object componentInfo = ((Pair) descriptors).getCar();
-          lists.caddr.apply1(componentInfo);
           Object initThunk = lists.cadddr.apply1(componentInfo);
           // Boolean.FALSE marks a component with no init thunk, as queued for Clock1.
           if (initThunk != Boolean.FALSE) {
@@ -614,7 +612,6 @@ public class AUTO extends Form implements Runnable {
         for (Object descriptors = components; descriptors != LList.Empty; descriptors = ((Pair) descriptors).getCdr()) {
           Object componentInfo = ((Pair) descriptors).getCar();
           Object componentName = lists.caddr.apply1(componentInfo);
-          lists.cadddr.apply1(componentInfo);
           callInitialize(SlotGet.field.apply2(this, componentName));
         }
       } catch (YailRuntimeError exception) {
