@@ -87,8 +87,8 @@ public class AutoScreenTest {
 
   @Test
   public void tappingNorthwindAdsLoadsTheFiveAdsInOrder() {
-    column(screen).getChildAt(2).performClick();
-    column(screen).getChildAt(2).performClick();
+    click();
+    click();
 
     List<String> once = loadAdLines(screen.AdMob_Interstitial1, screen.AdMob_Interstitial2,
         screen.AdMob_Interstitial3, screen.AdMob_Interstitial4, screen.AdMob_Interstitial5);
